@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.webkit.WebView;
 
 import com.unity3d.player.UnityPlayerActivity;
 
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowProcess;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyActivityTest {
@@ -37,5 +39,36 @@ public class PrivacyActivityTest {
     public void launchWithAcceptanceStoredGoesStraightToPlayer() {
         prefs.edit().putBoolean(IS_ACCEPT_PRIVACY_KEY, true).commit();
         assertOpenedPlayer(launch());
+    }
+
+    @Test
+    public void firstLaunchShowsPrivacyPage() throws Exception {
+        PrivacyActivity activity = launch();
+        assertEquals(PRIVACY_HTML_URL, shadowOf(activity.webview).getLastLoadedUrl());
+        activity.getAssets().open("zalsavex_privacy.html").close();
+        assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void linkOpensInsideWebView() {
+        WebView view = launch().webview;
+        String link = "file:///android_asset/link.html";
+        assertTrue(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, link));
+        assertEquals(link, shadowOf(view).getLastLoadedUrl());
+    }
+
+    @Test
+    public void acceptStoresAcceptanceAndOpensPlayer() {
+        PrivacyActivity activity = launch();
+        activity.findViewById(R.id.privacy_accept_btn).performClick();
+        assertTrue(prefs.getBoolean(IS_ACCEPT_PRIVACY_KEY, false));
+        assertOpenedPlayer(activity);
+    }
+
+    @Test
+    public void rejectEndsProcessStoringNothing() {
+        launch().findViewById(R.id.privacy_reject_btn).performClick();
+        assertTrue(ShadowProcess.wasKilled(android.os.Process.myPid()));
+        assertTrue(prefs.getAll().isEmpty());
     }
 }

@@ -40,7 +40,7 @@ public class PrivacyActivity extends Activity {
         else {
             setContentView(R.layout.privacy_activiy);
 
-            webview = (WebView) findViewById( R.id.privacy_webview );
+            webview = findViewById( R.id.privacy_webview );
             webview.loadUrl(PRIVACY_HTML_URL);
             webview.setWebViewClient(new WebViewClient(){
                 @Override
@@ -52,7 +52,7 @@ public class PrivacyActivity extends Activity {
                 }
             });
 
-            Button acceptBtn = (Button) findViewById(R.id.privacy_accept_btn);
+            Button acceptBtn = findViewById(R.id.privacy_accept_btn);
 
             acceptBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -68,7 +68,7 @@ public class PrivacyActivity extends Activity {
                 }
             });
 
-            Button rejectBtn = (Button) findViewById(R.id.privacy_reject_btn);
+            Button rejectBtn = findViewById(R.id.privacy_reject_btn);
 
             rejectBtn.setOnClickListener(new View.OnClickListener() {
                 @Override
